@@ -62,45 +62,45 @@ public class DuelScreen extends Activity implements View.OnClickListener
         }
 
 
-        playerOneName = (TextView)findViewById(R.id.tvPlayerOneName);
+        playerOneName = findViewById(R.id.tvPlayerOneName);
         // Prefixing "" turns the value into a String. Passing a bare int to setText would be read
         // as a string resource id instead.
         playerOneName.setText("" + playOneName);
 
-        playerOneHp = (TextView)findViewById(R.id.tvPlayerOneHp);
+        playerOneHp = findViewById(R.id.tvPlayerOneHp);
         playerOneHp.setText("" + playerOneHpTotal);
 
-        playerOneWins = (TextView)findViewById(R.id.tvPlayerOneWins);
+        playerOneWins = findViewById(R.id.tvPlayerOneWins);
 
-        playerOnePoison = (TextView)findViewById(R.id.tvPlayerOnePoisonCounters);
+        playerOnePoison = findViewById(R.id.tvPlayerOnePoisonCounters);
 
-        playerTwoName = (TextView)findViewById(R.id.tvPlayerTwoName);
+        playerTwoName = findViewById(R.id.tvPlayerTwoName);
         playerTwoName.setText("" + playTwoName);
 
-        playerTwoHp = (TextView)findViewById(R.id.tvPlayerTwoHp);
+        playerTwoHp = findViewById(R.id.tvPlayerTwoHp);
         playerTwoHp.setText("" + playerTwoHpTotal);
 
-        playerTwoWins = (TextView)findViewById(R.id.tvPlayerTwoWins);
+        playerTwoWins = findViewById(R.id.tvPlayerTwoWins);
 
-        playerTwoPoison = (TextView)findViewById(R.id.tvPlayerTwoPoisonCounters);
+        playerTwoPoison = findViewById(R.id.tvPlayerTwoPoisonCounters);
 
-        playerOneMinusOne = (Button)findViewById(R.id.bPlayerOneMinusOneHp);
-        playerOneMinusFive = (Button)findViewById(R.id.bPlayerOneMinusFiveHp);
-        playerOnePlusOne = (Button)findViewById(R.id.bPlayerOnePlusOneHp);
-        playerOnePlusFive = (Button)findViewById(R.id.bPlayerOnePlusFiveHp);
-        playerOneMinusPoison = (Button)findViewById(R.id.bPlayerOneMinusPoison);
-        playerOnePlusPoison = (Button)findViewById(R.id.bPlayerOnePlusPoison);
+        playerOneMinusOne = findViewById(R.id.bPlayerOneMinusOneHp);
+        playerOneMinusFive = findViewById(R.id.bPlayerOneMinusFiveHp);
+        playerOnePlusOne = findViewById(R.id.bPlayerOnePlusOneHp);
+        playerOnePlusFive = findViewById(R.id.bPlayerOnePlusFiveHp);
+        playerOneMinusPoison = findViewById(R.id.bPlayerOneMinusPoison);
+        playerOnePlusPoison = findViewById(R.id.bPlayerOnePlusPoison);
 
-        playerTwoMinusOne = (Button)findViewById(R.id.bPlayerTwoMinusOneHp);
-        playerTwoMinusFive = (Button)findViewById(R.id.bPlayerTwoMinusFiveHp);
-        playerTwoPlusOne = (Button)findViewById(R.id.bPlayerTwoPlusOneHp);
-        playerTwoPlusFive = (Button)findViewById(R.id.bPlayerTwoPlusFiveHp);
-        playerTwoMinusPoison = (Button)findViewById(R.id.bPlayerTwoMinusPoison);
-        playerTwoPlusPoison = (Button)findViewById(R.id.bPlayerTwoPlusPoison);
+        playerTwoMinusOne = findViewById(R.id.bPlayerTwoMinusOneHp);
+        playerTwoMinusFive = findViewById(R.id.bPlayerTwoMinusFiveHp);
+        playerTwoPlusOne = findViewById(R.id.bPlayerTwoPlusOneHp);
+        playerTwoPlusFive = findViewById(R.id.bPlayerTwoPlusFiveHp);
+        playerTwoMinusPoison = findViewById(R.id.bPlayerTwoMinusPoison);
+        playerTwoPlusPoison = findViewById(R.id.bPlayerTwoPlusPoison);
 
-        newGame = (Button)findViewById(R.id.bNewGame);
+        newGame = findViewById(R.id.bNewGame);
 
-        refreshGame = (ImageButton)findViewById(R.id.bRefresh);
+        refreshGame = findViewById(R.id.bRefresh);
 
         // The poison views and buttons are only made visible here, and only when the setup
         // checkbox was ticked. Otherwise their layout visibility stands.

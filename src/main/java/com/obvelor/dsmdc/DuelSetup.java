@@ -25,12 +25,12 @@ public class DuelSetup extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duel_setup);
 
-        playerOneName = (EditText)findViewById(R.id.etPlayerOneName);
-        playerTwoName = (EditText)findViewById(R.id.etPlayerTwoName);
+        playerOneName = findViewById(R.id.etPlayerOneName);
+        playerTwoName = findViewById(R.id.etPlayerTwoName);
 
-        poisonCounters = (CheckBox)findViewById(R.id.cbPoisonCounters);
+        poisonCounters = findViewById(R.id.cbPoisonCounters);
 
-        duelSubmit = (Button)findViewById(R.id.bDuelSubmit);
+        duelSubmit = findViewById(R.id.bDuelSubmit);
         duelSubmit.setOnClickListener(new View.OnClickListener()
         {
             @Override
